@@ -140,6 +140,24 @@ g.drawString("www.stargazers.example",50,90);
    }
     
  }
+
+ public void clearsky()
+ {checkfornull();offscreengraph.drawImage(skyimage,0,0,300,300,null);}
+
+ public void clearjupiter()
+ {checkfornull();offscreengraph.drawImage(jupiterimage,0,0,300,300,null);}
+
+ public void clearsaturn()
+ {checkfornull();offscreengraph.drawImage(saturnimage,0,0,300,300,null);}
+
+ public void clearsolar()
+ {checkfornull();offscreengraph.drawImage(solarimage,0,0,300,300,null);}
+
+ public void clearecliptic()
+ {checkfornull();offscreengraph.drawImage(eclipticimage,0,0,300,300,null);}
+
+ public void clearnumeric()
+ {checkfornull();offscreengraph.drawImage(numericimage,0,0,300,300,null);}
  
 public void write_text(Graphics g,int x, int y,Color c,String text)
 { g.setColor(c);g.drawString(text,x,y);
