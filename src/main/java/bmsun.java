@@ -1142,6 +1142,7 @@ Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 while (mainThread==thread) {
      try { Thread.sleep(50); }
        catch (InterruptedException e) { }
+      if (mainThread!=thread) return;
       adjust();
       updatescreen(); 
      }}
@@ -1196,6 +1197,7 @@ case 0: //sun rise
      break;
 
 case 1: // moon rise
+     adjustmoon();
      check=Math.cos(torad*altitude(moon_topRA,moon_topDecl));
      break;
 
