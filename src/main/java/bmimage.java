@@ -35,7 +35,7 @@ class bmimage extends Canvas
  
  public void paint(Graphics g)
  {
-getGraphics().drawImage(logoimage,0,0,130,130,null);} 
+g.drawImage(logoimage,0,0,130,130,null);} 
 
 public void repaint(Graphics g)
 {
@@ -50,7 +50,7 @@ getGraphics().drawImage(logoimage,0,0,130,130,null);
 
 public void update(Graphics g)
 {
- this.getGraphics().drawImage(logoimage,0,0,130,130,null);
+ g.drawImage(logoimage,0,0,130,130,null);
 
 }
  public bmimage(int x, int y)

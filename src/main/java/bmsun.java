@@ -160,7 +160,7 @@ double star_Dec[] = new double[1600];
 int selectedlocation;
 double observerlat,observerlatrad,observerlong,LST,LSTrad,alt,az,moon_topRA,moon_topDecl;
 
-public boolean action(Event e,Object arg) {
+public synchronized boolean action(Event e,Object arg) {
 
 if (e.target == startStop) {
      clearelong();
@@ -974,7 +974,7 @@ int k = 0;
 
 try {
      URL sourceURL = new URL(sourceName);
-     InputStream inStream = sourceURL.openStream();
+     try (InputStream inStream = sourceURL.openStream()) {
      BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
      String line = null; StringTokenizer parser = null;
  
@@ -998,13 +998,16 @@ GRStext.setText(Double.toString(currentdate.GRSSystemIILong)+" deg");
 	locattz[k] = new Integer(parser.nextToken()).intValue();
 	k++;
      }
+     }
 }
 catch (MalformedURLException e) {
      messageString = "Invalid URL";
+     System.err.println(messageString);
 }
 
 catch (IOException e) {
      messageString = "Error " + e;
+     System.err.println(messageString);
 }
 
 location.addItem("Custom Location");
@@ -1020,7 +1023,7 @@ k = 0;
 
 try {
      URL sourceURL = new URL(sourceName);
-     InputStream inStream = sourceURL.openStream();
+     try (InputStream inStream = sourceURL.openStream()) {
      BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
      String line = null; StringTokenizer parser = null;
      line = null;
@@ -1034,13 +1037,16 @@ star_Dec[k] = new Double(parser.nextToken()).doubleValue();
 
 	k++;
      }
+     }
 }
 catch (MalformedURLException e) {
      messageString = "Invalid URL";
+     System.err.println(messageString);
 }
 
 catch (IOException e) {
      messageString = "Error " + e;
+     System.err.println(messageString);
 }
 
 displayarea= new solardisplay(300,300);
@@ -1142,9 +1148,9 @@ Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 while (mainThread==thread) {
      try { Thread.sleep(50); }
        catch (InterruptedException e) { }
-      if (mainThread!=thread) return;
+      synchronized (this) { if (mainThread!=thread) return;
       adjust();
-      updatescreen(); 
+      updatescreen(); }
      }}
 
 
@@ -1173,7 +1179,7 @@ void start_animation() { if (isRunning==false)  {
           }}
 
 
-public void stop() { isRunning = false; mainThread=null; 
+public synchronized void stop() { isRunning = false; mainThread=null; 
     updatescreen(); }
 
 

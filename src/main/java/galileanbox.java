@@ -35,11 +35,11 @@ public class galileanbox extends Frame implements ClipboardOwner
       }
 
     if (((String)e.arg).equals("        Copy to Clipboard        "))
-    {  Galileotext.append("\nCOPIED");
-       clipboard= Toolkit.getDefaultToolkit().getSystemClipboard();
+    {  clipboard= Toolkit.getDefaultToolkit().getSystemClipboard();
 
        StringSelection ss=new StringSelection(Galileotext.getText());
-       clipboard.setContents(ss, null);
+       Galileotext.append("\nCOPIED");
+       clipboard.setContents(ss, this);
        return true;
     }
 

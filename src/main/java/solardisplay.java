@@ -356,7 +356,7 @@ write_text(offscreengraph,rad,incr,c,text);
  }
 
  public void updatedisplay( )
- {getGraphics().drawImage(offscreenimage,0,0,300,300,null);}
+ {Graphics g=getGraphics(); g.drawImage(offscreenimage,0,0,300,300,null); g.dispose();}
 
     public solardisplay(int x, int y)   {  setBounds(0,0,x,y);   xxx=100;torad= 3.1415926535897932383/180;satzoom=12; }
 }

@@ -845,7 +845,7 @@ double Ls= w + Ms;                       // mean longitude
 
 // Moon
  double N=125.1228 - d*0.0529538083;     // longitude of ascending node
- double incl=5.1254;                     // inclination
+ double incl=5.1454;                     // inclination
  double mw=318.0634 + d*0.1643573223;    // argument of perigee
  double ma=60.2666;                      // mean distance, earth radii
  double me=0.0549;                       // eccentricity
@@ -1125,7 +1125,7 @@ double Ls= w + Ms;                       // mean longitude
 
  // precession of Saturn's geocentric coordinates to B1950
  double Tc=(JDE-2451545.0)/36525.0;
- double tb=(2433282.4235-JDE)/36523.0;
+ double tb=(2433282.4235-JDE)/36525.0;
  double eta=((47.0029-0.06603*Tc+0.000598*Tc*Tc)*tb+(-0.03302+0.000598*Tc)*tb*tb
    +6E-5*tb*tb*tb)/3600.0*torad;
  double bigPi=(174.876384+(3289.4789*Tc+0.60622*Tc*Tc-(869.8089+0.50491*Tc)*tb
@@ -1284,7 +1284,7 @@ double Ls= w + Ms;                       // mean longitude
  sat_lamdad=torad*(177.047+16.91993829*t6+0.15648*Math.sin(hypN)+9.142*Math.sin(hypEta)
    +0.007*Math.sin(2.0*hypEta)-0.014*Math.sin(3.0*hypEta)+0.2275*Math.sin(hypZeta+hypEta)
    +0.2112*Math.sin(hypZeta-hypEta)-0.26*Math.sin(hypZeta)-0.0098*Math.sin(2.0*hypZeta)
-   -0.013*Math.sin(hypAs)+0.017*Math.sin(hypBs)-0.0303*Math.sin(hypN));
+   -0.013*Math.sin(hypAs)+0.017*Math.sin(hypBs)-0.0303*Math.sin(hypArg));
  sat_i=torad*(27.3347+0.643486*Math.cos(hypN)+0.315*Math.cos(W3)+0.018*Math.cos(hypTheta)
    -0.018*Math.cos(hypBs2));
  sat_omega=torad*(168.6812+1.40136*Math.cos(hypN)+0.68599*Math.sin(W3)-0.0392*Math.sin(hypBs2)
@@ -1546,7 +1546,7 @@ public void decStarMonth (){
 
     planet_x=planet_a*(Math.cos(planet_E*torad)-planet_e);
     planet_y=planet_a*Math.sqrt(1.0-planet_e*planet_e)*Math.sin(planet_E*torad);
-    planet_rs=Math.sqrt(planet_x*planet_x+planet_y*planet_y+planet_z*planet_z);
+    planet_rs=Math.sqrt(planet_x*planet_x+planet_y*planet_y);
     planet_v=todeg*Math.atan(planet_y/planet_x);
 
     if(planet_x<0){planet_v=planet_v+180;}

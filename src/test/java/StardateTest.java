@@ -68,6 +68,10 @@ class StardateTest {
   s = new stardate(0, 0, 12, 4, 1992);
   assertEquals(134.68847, s.moon_RA, 0.05);
   assertEquals(13.76837, s.moon_decl, 0.05);
+  // Mercury on 1992 December 16 0h UT, after Astronomy Engine: within 0.05 deg
+  s = new stardate(0, 0, 16, 12, 1992);
+  assertEquals(242.8946, s.mer_RA, 0.05);
+  assertEquals(-19.4951, s.mer_decl, 0.05);
   // the March equinox of 2020 fell at 03:50 UT: right ascension 0 within 0.05 deg
   s = new stardate(50, 3, 20, 3, 2020);
   assertEquals(0, Math.sin(s.sun_RA * Math.PI / 180), 0.001);
