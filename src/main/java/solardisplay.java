@@ -163,9 +163,9 @@ public void write_text(Graphics g,int x, int y,Color c,String text)
 { g.setColor(c);g.drawString(text,x,y);
 }
 
-public void writetext(String text,int rad,int incr,Color c)
+public void writetext(String text,int x,int y,Color c)
 {
-write_text(offscreengraph,rad,incr,c,text);
+write_text(offscreengraph,x,y,c,text);
 }
 
   public void setjupiterphoto(Image jp)
@@ -205,16 +205,16 @@ write_text(offscreengraph,rad,incr,c,text);
    offscreengraph.drawString(mname,(int)(150-(dx*zoomfactor)),(int)((dy*zoomfactor)+150+15));
  } 
 
- public void drawplanet_earth(double dx, double dy, int planetsize, Color c, String mname, double s)
+ public void drawplanet_earth(double dx, double dy, int planetsize, Color c, String mname, double scale)
  {
-    render_earth(offscreengraph,dx,dy,planetsize,c,mname,s);
+    render_earth(offscreengraph,dx,dy,planetsize,c,mname,scale);
      
  }
  
  
- public void jupiter_moon(double dx, double dy, int moonname,Color c, String  mname)
+ public void jupiter_moon(double dx, double dy, int moonsize,Color c, String  mname)
  { offscreengraph.setColor(c);
-   offscreengraph.fillArc((int)((150-moonname/2-dx)),(int)((dy)+150-moonname/2),moonname,moonname,0,360);
+   offscreengraph.fillArc((int)((150-moonsize/2-dx)),(int)((dy)+150-moonsize/2),moonsize,moonsize,0,360);
    offscreengraph.setColor(Color.white);
    if (shownames)
    offscreengraph.drawString(mname,(int)(150-dx),(int)(dy+150+15));
@@ -234,11 +234,11 @@ write_text(offscreengraph,rad,incr,c,text);
   { }
 
    //draws single earth render on supplied graphics
-   public void render_earth(Graphics g,double dx, double dy,int planetsize, Color c, String mname, double z) {
+   public void render_earth(Graphics g,double dx, double dy,int planetsize, Color c, String mname, double scale) {
     g.setColor(c);
-    g.fillArc((int)(150 - planetsize / 2 - (dx * z)), (int)(150 + dy * z - planetsize / 2), planetsize, planetsize, 0, 360);
+    g.fillArc((int)(150 - planetsize / 2 - (dx * scale)), (int)(150 + dy * scale - planetsize / 2), planetsize, planetsize, 0, 360);
     g.setColor(Color.white);
-    if (shownames) {g.drawString(mname, (int)(150 - dx * z), (int)(150 + dy * z + 15));}
+    if (shownames) {g.drawString(mname, (int)(150 - dx * scale), (int)(150 + dy * scale + 15));}
    }
 
    //draws rings for Saturn with tilt = t
@@ -280,7 +280,7 @@ write_text(offscreengraph,rad,incr,c,text);
   }
  }
 
- public void saturn_moon(double dx, double dy, int moonname,Color c, String  mname)
+ public void saturn_moon(double dx, double dy, int moonsize,Color c, String  mname)
  {
   // point to off screen moons
   if ((Math.abs(dx*satzoom) > 300 || Math.abs(dy*satzoom) > 300 )&& pointers){
@@ -319,7 +319,7 @@ write_text(offscreengraph,rad,incr,c,text);
     }
    } else {
     offscreengraph.setColor(c);
-    offscreengraph.fillArc((int)((150-moonname/2-dx*satzoom/2)),(int)(satzoom*dy/2+150-moonname/2),moonname,moonname,0,360);
+    offscreengraph.fillArc((int)((150-moonsize/2-dx*satzoom/2)),(int)(satzoom*dy/2+150-moonsize/2),moonsize,moonsize,0,360);
     offscreengraph.setColor(Color.white);
     if (shownames)
     offscreengraph.drawString(mname,(int)(150-dx*satzoom/2),(int)(satzoom*dy/2+150+15));
