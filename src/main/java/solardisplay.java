@@ -13,7 +13,6 @@ class solardisplay extends Canvas
  Image solarimage; Graphics solargraph;
  Image skyimage;Graphics skygraph;
  public int satzoom;
- private double xxx=100,zzz;
  private int zoomfactor=80;
  private boolean shownames=true;
  private int RAhours,RAmins,RAsecs,decdegs,decmins;
@@ -245,7 +244,7 @@ write_text(offscreengraph,x,y,c,text);
    public void satrings(double t) {
     int rsize = (int)(2.2685 * satzoom);
     offscreengraph.setColor(Color.orange);
-    offscreengraph.fillArc((int)(150 - satzoom / 2), (int)(150 - satzoom / 2), satzoom, satzoom, 0, 360);
+    offscreengraph.fillArc(150 - satzoom / 2, 150 - satzoom / 2, satzoom, satzoom, 0, 360);
     offscreengraph.setColor(Color.white);
     int[] xp = new int[101 + 4];
     int[] yp = new int[101 + 4];
@@ -274,9 +273,9 @@ write_text(offscreengraph,x,y,c,text);
 
   offscreengraph.setColor(Color.orange);
   if (t < 0 ) {
-   offscreengraph.fillArc((int)(150 - satzoom / 2), (int)(150 - satzoom / 2), satzoom, satzoom, 0, 180);
+   offscreengraph.fillArc(150 - satzoom / 2, 150 - satzoom / 2, satzoom, satzoom, 0, 180);
   } else {
-   offscreengraph.fillArc((int)(150 - satzoom / 2), (int)(150 - satzoom / 2), satzoom, satzoom, 180, 180);
+   offscreengraph.fillArc(150 - satzoom / 2, 150 - satzoom / 2, satzoom, satzoom, 180, 180);
   }
  }
 
@@ -350,7 +349,7 @@ write_text(offscreengraph,x,y,c,text);
  public void starplot(double alt, double az, int planetsize, Color c, String mname)
  {if (alt>0)
    {offscreengraph.setColor(c);
-    offscreengraph.fillRect((int)(149-(Math.sin(az) *(1.570796326795  -alt)*95.49296585514)),(int)(149-(Math.cos(az) *(1.570796326795-alt)*95.49296585514)),2,2);
+    offscreengraph.fillRect((int)(149-(Math.sin(az) *(Math.PI/2-alt)*95.49296585514)),(int)(149-(Math.cos(az) *(Math.PI/2-alt)*95.49296585514)),2,2);
     offscreengraph.setColor(Color.white);
    }
  }
@@ -358,5 +357,5 @@ write_text(offscreengraph,x,y,c,text);
  public void updatedisplay( )
  {Graphics g=getGraphics(); g.drawImage(offscreenimage,0,0,300,300,null); g.dispose();}
 
-    public solardisplay(int x, int y)   {  setBounds(0,0,x,y);   xxx=100;torad= 3.1415926535897932383/180;satzoom=12; }
+    public solardisplay(int x, int y)   {  setBounds(0,0,x,y);   torad= Math.PI/180;satzoom=12; }
 }
