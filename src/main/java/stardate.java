@@ -100,10 +100,10 @@ class stardate {
 	Y-=1;
 	M+=12;
       }
-      int dumb = (Y/100);
-      int dumb2 = (int)(365.25 * Y);
-      int dumb3 = (int)(30.6001 * (M + 1));
-      LTJD=2 - dumb + dumb/4 +dumb2 +dumb3 + LT_day + ((double)(LT_hour+LT_min/60.0)/24.0) + 1720994.5;
+      int century = (Y/100);
+      int yeardays = (int)(365.25 * Y);
+      int monthdays = (int)(30.6001 * (M + 1));
+      LTJD=2 - century + century/4 +yeardays +monthdays + LT_day + ((LT_hour+LT_min/60.0)/24.0) + 1720994.5;
     }
 
     public void JD_to_UTdate ()    {
@@ -1642,12 +1642,12 @@ public void incStarMonth (){
 
 
   public void stardateNOW (){
-        Calendar caly=new GregorianCalendar();
-        UT_min   = caly.get(Calendar.MINUTE);
-        UT_hour  = caly.get(Calendar.HOUR_OF_DAY)-(caly.get(Calendar.ZONE_OFFSET)/1000/60/60) -(caly.get(Calendar.DST_OFFSET)/1000/60/60)-TimeZone;
-        UT_day   = caly.get(Calendar.DAY_OF_MONTH);
-        UT_month = caly.get(Calendar.MONTH)+1;
-        UT_year  = caly.get(Calendar.YEAR);
+        Calendar calendar=new GregorianCalendar();
+        UT_min   = calendar.get(Calendar.MINUTE);
+        UT_hour  = calendar.get(Calendar.HOUR_OF_DAY)-(calendar.get(Calendar.ZONE_OFFSET)/1000/60/60) -(calendar.get(Calendar.DST_OFFSET)/1000/60/60)-TimeZone;
+        UT_day   = calendar.get(Calendar.DAY_OF_MONTH);
+        UT_month = calendar.get(Calendar.MONTH)+1;
+        UT_year  = calendar.get(Calendar.YEAR);
         updatestardate();
                         
         TimeDifference = TimeZone;
@@ -1657,7 +1657,7 @@ public void incStarMonth (){
   }
   public void updatestardate (){
 
-    int dumb;
+    int century;
     torad= (Math.PI / 180.00000);    //conversion factor degrees to radians
     todeg= (180.00000 / Math.PI);    // factor radians to degrees
 
@@ -1665,8 +1665,8 @@ public void incStarMonth (){
         UT_year=UT_year-1;
         UT_month=UT_month+12;
       }
-      dumb = (UT_year/100);
-      JD=2 - dumb + dumb/4 + (int)(365.25 * UT_year)+ (int)(30.6001 * (UT_month +1))+(double)(UT_hour+UT_min/60.0)/24.0+UT_day + 1720994.5;
+      century = (UT_year/100);
+      JD=2 - century + century/4 + (int)(365.25 * UT_year)+ (int)(30.6001 * (UT_month +1))+(UT_hour+UT_min/60.0)/24.0+UT_day + 1720994.5;
   
       T=(JD-2451545.0)/36525;
 
