@@ -171,7 +171,6 @@ if (e.target == now){
      if (isRunning) {
           isRunning=false;
           mainThread=null;
-          mainThread=null;
           startStop.setLabel("    START    ");
           startStop.setBackground(Color.green);
           }
@@ -427,7 +426,6 @@ currentdate.updatestardate();
 if (isRunning==true) {
           isRunning=false;
           mainThread=null;
-          mainThread=null;
           startStop.setLabel("    START    ");
           startStop.setBackground(Color.green);
           }
@@ -526,7 +524,7 @@ public void altazstar(double RA, double Decl, int size, Color color, String name
 
 double HA=LSTrad-RA;
 
-if (HA<0.0) { HA=6.28318530718+HA; }
+if (HA<0.0) { HA=2*Math.PI+HA; }
 alt=Math.asin(Math.sin(Decl)
     *Math.sin(observerlatrad)+Math.cos(Decl)
     *Math.cos(observerlatrad)*Math.cos(HA));
@@ -535,7 +533,7 @@ az=Math.sin(Decl) - Math.sin(observerlatrad)*Math.sin(alt);
 az=az/(Math.cos(observerlatrad)*Math.cos(alt));
 az=Math.acos(az);
 
-if (Math.sin(HA)>0.0){az=6.28318530718-az;}
+if (Math.sin(HA)>0.0){az=2*Math.PI-az;}
 
 displayarea.starplot(alt,az, size, color, name);
 }
@@ -1166,7 +1164,6 @@ void start_animation() { if (isRunning==false)  {
   void startstop() { if (isRunning==true)  {
           isRunning=false;
           mainThread=null;
-          mainThread=null;
           startStop.setLabel("    START    ");
           startStop.setBackground(Color.green);
           }
@@ -1185,7 +1182,6 @@ public synchronized void stop() { isRunning = false; mainThread=null;
 
 void stop_if_running () { if (isRunning==true) {
           isRunning=false;
-          mainThread=null;
           mainThread=null;
           startStop.setLabel("    START    ");
           startStop.setBackground(Color.green);
@@ -1391,11 +1387,6 @@ if (currentdate.jupsat[3] == 20) {
 
 if (currentdate.jupsat[4] == 20) {
   displayarea.jupiter_moon(currentdate.X[4]*30.0*jupew,currentdate.Y[4]*30.0*jupns+60.0,3, Color.blue, "Cal");}
-
-int Io=currentdate.jupsat[1];
-int Eur=currentdate.jupsat[2];
-int Gan=currentdate.jupsat[3];
-int Cal=currentdate.jupsat[4];
 
 displayarea.writetext("Io:     "+currentdate.moonstatus[1] ,5,280,Color.yellow);
 displayarea.writetext("Eur:  "+currentdate.moonstatus[2] ,5,295,Color.yellow);
