@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// One test a job of shared/jobs.md: the applet in a Frame on screen, started the way its
+// One test a job the applet offers: the applet in a Frame on screen, started the way its
 // host starts it, and the user's actions sent the way AWT sends them.
 class JobsTest {
  bmsun applet;
