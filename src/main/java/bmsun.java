@@ -981,7 +981,7 @@ try {
 
           line = in.readLine();
 	if (line != null) {
-		currentdate.GRSSystemIILong = new Double(line).doubleValue();
+		currentdate.GRSSystemIILong = Double.parseDouble(line);
 			} else {
 				currentdate.GRSSystemIILong = 74.0;
 				}
@@ -991,9 +991,9 @@ GRStext.setText(Double.toString(currentdate.GRSSystemIILong)+" deg");
       	parser = new StringTokenizer(line, "\t\n");
        	location.addItem(parser.nextToken() + "  -  " + parser.nextToken());
        	
-     locatlat[k] = new Double(parser.nextToken()).doubleValue();	
-	locatlong[k] = (new Double(parser.nextToken()).doubleValue());
-	locattz[k] = new Integer(parser.nextToken()).intValue();
+     locatlat[k] = Double.parseDouble(parser.nextToken());	
+	locatlong[k] = Double.parseDouble(parser.nextToken());
+	locattz[k] = Integer.parseInt(parser.nextToken());
 	k++;
      }
      }
@@ -1028,9 +1028,9 @@ try {
      while ((line = in.readLine()) != null) {
       	parser = new StringTokenizer(line, ";\n");
        	 
-star_mag[k] = new Double(parser.nextToken()).doubleValue();	
-star_RA[k] = new Double(parser.nextToken()).doubleValue();	
-star_Dec[k] = new Double(parser.nextToken()).doubleValue();
+star_mag[k] = Double.parseDouble(parser.nextToken());	
+star_RA[k] = Double.parseDouble(parser.nextToken());	
+star_Dec[k] = Double.parseDouble(parser.nextToken());
 
 
 	k++;
